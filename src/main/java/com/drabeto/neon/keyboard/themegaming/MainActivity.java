@@ -82,7 +82,7 @@ public class MainActivity extends PromoActivity {
 		
 /**to load Facebook Banner ad*/
 		final ViewGroup vg = (ViewGroup) findViewById(R.id.adcontainer);
-		AdView adView = loadFBBannerAd(vg);
+		AdView adView = fbAdView = loadFBBannerAd(vg);
 		adView.setAdListener(new AdListener() {
 			
 			@Override
