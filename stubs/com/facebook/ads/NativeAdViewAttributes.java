@@ -1,30 +1,28 @@
 package com.facebook.ads;
 
-/** Stand-in for the Facebook SDK's native ad colours; see StandIn. */
+/**
+ * Stand-in for the Facebook SDK's native ad colours; see StandIn. The rendered stand-in has no
+ * text or button, so only its background colour is kept.
+ */
 public class NativeAdViewAttributes {
-    int backgroundColor, titleTextColor, descriptionTextColor, buttonBorderColor, buttonTextColor, buttonColor;
+    int backgroundColor;
 
     public void setBackgroundColor(int color) {
         backgroundColor = color;
     }
 
     public void setTitleTextColor(int color) {
-        titleTextColor = color;
     }
 
     public void setDescriptionTextColor(int color) {
-        descriptionTextColor = color;
     }
 
     public void setButtonBorderColor(int color) {
-        buttonBorderColor = color;
     }
 
     public void setButtonTextColor(int color) {
-        buttonTextColor = color;
     }
 
     public void setButtonColor(int color) {
-        buttonColor = color;
     }
 }
