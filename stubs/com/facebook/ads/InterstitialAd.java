@@ -18,6 +18,11 @@ public class InterstitialAd implements Ad {
         this.listener = listener;
     }
 
+    /** A destroyed ad answers no more. */
+    public void destroy() {
+        listener = null;
+    }
+
     public void show() {
         if (loaded && listener != null) listener.onInterstitialDisplayed(this);
     }

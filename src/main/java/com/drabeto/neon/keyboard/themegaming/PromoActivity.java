@@ -64,7 +64,7 @@ public class PromoActivity extends FragmentActivity
 
     /**
      * Both interstitials are static and shared across activities; each load call replaces the
-     * instance, and the replacement starts with no listener.
+     * instance (a Facebook one is destroyed first), and the replacement starts with no listener.
      */
     public static InterstitialAd fbInterstitialAd;
     public static com.google.android.gms.ads.InterstitialAd interstitial;
@@ -112,14 +112,15 @@ public class PromoActivity extends FragmentActivity
 
             if(!isVisible)
             {
-                Toast.makeText(PromoActivity.this,"Not in Foreground",Toast.LENGTH_LONG);
+                Toast.makeText(PromoActivity.this,"Not in Foreground",Toast.LENGTH_LONG).show();
                 Log.d("check","activity not in foreground");
             }
-            // isVisible is only logged; the show decision depends on the process importance below.
+            // isVisible only logs and toasts; the show decision depends on the process importance below.
             boolean inForeground = isAppOnForeground(PromoActivity.this);
 
             Log.d("check","App in foreground " + inForeground);
 
+            isLoadingInterstitial = false;
             if(interstitial.isLoaded() && isAppOnForeground(PromoActivity.this))
             {
                 interstitial.show();
@@ -131,8 +132,6 @@ public class PromoActivity extends FragmentActivity
             {
                 MobileCore.showInterstitial(PromoActivity.this, MobileCore.AD_UNIT_TRIGGER.APP_START,null);
             }
-
-            isLoadingInterstitial = false;
         }
 
         @Override
@@ -338,8 +337,8 @@ public class PromoActivity extends FragmentActivity
     }
 
     /**
-     * Only a banner stored in fbAdView is destroyed here, so callers of loadFBBannerAd must keep
-     * its result in that field.
+     * Only a banner stored in fbAdView and the current Facebook interstitial are destroyed here, so
+     * callers of loadFBBannerAd must keep its result in that field.
      */
     @Override
     protected void onDestroy() {
@@ -349,6 +348,10 @@ public class PromoActivity extends FragmentActivity
         if(fbAdView!=null)
         {
             fbAdView.destroy();
+        }
+        if(fbInterstitialAd!=null)
+        {
+            fbInterstitialAd.destroy();
         }
     }
 
@@ -560,6 +563,8 @@ public class PromoActivity extends FragmentActivity
      */
     public void loadFBInterstitialAd()
     {
+        if(fbInterstitialAd!=null)
+            fbInterstitialAd.destroy();
         fbInterstitialAd = new InterstitialAd(this, FB_INTERSTITIAL_ID);
         fbInterstitialAd.loadAd();
     }
