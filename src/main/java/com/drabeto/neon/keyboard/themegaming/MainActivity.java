@@ -70,10 +70,10 @@ public class MainActivity extends PromoActivity {
 		pager.setAdapter(customPagerAdapter);
 		// The indicator reads the pager's adapter, so the adapter is set first.
 		circlePageIndicator.setViewPager(pager);
-		/* to load intersttial */
+		/* to load interstitial */
 		loadFBInterstitialAd();
 
-		setFBIntersttialListener();
+		setFBInterstitialListener();
 		loadAdmobInterstitial();
 		/* to load icon ad */
 		loadIconad(R.id.iconad);

@@ -559,7 +559,7 @@ public class PromoActivity extends FragmentActivity
 
     /**
      * The listener is not carried over to the new instance, so the ad still loads but nothing
-     * shows it unless setFBIntersttialListener is called again.
+     * shows it unless setFBInterstitialListener is called again.
      */
     public void loadFBInterstitialAd()
     {
@@ -569,7 +569,7 @@ public class PromoActivity extends FragmentActivity
         fbInterstitialAd.loadAd();
     }
 
-    public void setFBIntersttialListener()
+    public void setFBInterstitialListener()
     {
         fbInterstitialAd.setAdListener(new InterstitialAdListener() {
             @Override

@@ -84,7 +84,7 @@ public class PromoActivityTest {
             }
         });
         activity.loadFBInterstitialAd();
-        activity.setFBIntersttialListener();
+        activity.setFBInterstitialListener();
         idle();
         assertTrue(opened[0]);
         assertNotSame(loaded, PromoActivity.interstitial);
