@@ -86,7 +86,7 @@ public class MainActivity extends PromoActivity {
 		adView.setAdListener(new AdListener() {
 			
 			@Override
-			public void onError(Ad arg0, AdError arg1) {
+			public void onError(Ad ad, AdError error) {
 				// if Facebook Ad is not load then Admob Banner will load
 				View v = getLayoutInflater().inflate(R.layout.admobview, null);
 				vg.addView(v);
@@ -177,7 +177,7 @@ public class MainActivity extends PromoActivity {
 		okButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				Log.d("install", "ok click");
 				// The referrer value is percent-encoded: %3D stands for '=' and %26 for '&', so
 				// the whole utm string stays inside the single referrer parameter instead of
@@ -190,7 +190,7 @@ public class MainActivity extends PromoActivity {
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				mainAppDialog.dismiss();
 			}
 			
