@@ -226,7 +226,6 @@ public class PromoActivity extends FragmentActivity
      */
     public void loadAdmobBanner(int admobid)
     {
-        AdSize customAdSize = new AdSize(120,20);
         PublisherAdView adView = (PublisherAdView) findViewById(admobid);
         if(adView!=null)
         {

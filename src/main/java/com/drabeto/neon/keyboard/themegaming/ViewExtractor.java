@@ -12,13 +12,11 @@ public final class ViewExtractor {
 	 * Both methods inflate with no parent, so the root's layout_ attributes are ignored.
 	 */
 	public static View getPopupView(Context context){
-		View result = View.inflate(context, R.layout.popup_preview_layout, null);
-		return result;
+		return View.inflate(context, R.layout.popup_preview_layout, null);
 	}
 
 	public static View getCandidateView(Context context) {
-		View result = View.inflate(context, R.layout.horizontal_candidate_view, null);
-		return result;		
+		return View.inflate(context, R.layout.horizontal_candidate_view, null);
 	}
 	
 }
